@@ -8,20 +8,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.fragments.ConfigFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseSettings(MainActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.settings);
+        idle();
+    }
+
+    private static boolean settingsShown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ConfigFragment;
     }
 
     private static String initialMessage(MainActivity activity) {
@@ -47,5 +67,40 @@ public class MainActivityTest {
         assertTrue(webSettings.getBuiltInZoomControls());
         assertFalse(webSettings.getDisplayZoomControls());
         assertNotNull(shadowOf(webView).getWebViewClient());
+    }
+
+    @Test
+    public void settingsShowTheStoredValues() {
+        settings().edit().putString("uri", "page.html").putString("pin", "1234").putString("localeLanguage", "ja").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        chooseSettings(activity);
+        assertEquals("page.html", ((EditText) activity.findViewById(R.id.editUri)).getText().toString());
+        assertEquals("1234", ((EditText) activity.findViewById(R.id.editPin)).getText().toString());
+        assertTrue(((RadioButton) activity.findViewById(R.id.radioLanguageJa)).isChecked());
+        assertTrue(((TextView) activity.findViewById(R.id.textFilesDir)).getText().toString().endsWith("/"));
+    }
+
+    @Test
+    public void anOtherStoredLanguageChecksTheSystemLanguage() {
+        settings().edit().putString("localeLanguage", "fr").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        chooseSettings(activity);
+        assertTrue(((RadioButton) activity.findViewById(R.id.radioLanguageSystem)).isChecked());
+    }
+
+    @Test
+    public void backFromTheSettingsSavesThemAndTheBrowserLoadsTheNewPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        chooseSettings(controller.get());
+        ((EditText) controller.get().findViewById(R.id.editUri)).setText("new.html");
+        ((RadioButton) controller.get().findViewById(R.id.radioLanguageEn)).performClick();
+        controller.get().onBackPressed();
+        idle();
+        assertEquals("new.html", settings().getString("uri", null));
+        assertEquals("en", settings().getString("localeLanguage", null));
+        MainActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.webView1);
+        assertFalse(settingsShown(activity));
+        assertEquals("file://" + activity.getExternalFilesDir(null) + "/new.html", shadowOf(webView).getLastLoadedUrl());
     }
 }
