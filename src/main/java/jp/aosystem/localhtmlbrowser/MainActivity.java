@@ -1,8 +1,13 @@
 package jp.aosystem.localhtmlbrowser;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,7 +40,26 @@ public final class MainActivity extends FragmentActivity {
         if (item.getItemId() != R.id.settings) {
             return super.onOptionsItemSelected(item);
         }
-        this.openSettings();
+        // A stored PIN must be entered before the settings screen opens.
+        String pin = String.valueOf(this.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("pin", ""));
+        if (pin.equals("")) {
+            this.openSettings();
+            return true;
+        }
+        EditText editPin = new EditText(this);
+        editPin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.pin)
+                .setView(editPin)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (editPin.getText().toString().equals(pin)) {
+                        this.openSettings();
+                    } else {
+                        Toast.makeText(this, R.string.pin_wrong, Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
         return true;
     }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebSettings;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.fragments.ConfigFragment;
 
@@ -37,6 +41,13 @@ public class MainActivityTest {
 
     private static void chooseSettings(MainActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.settings);
+        idle();
+    }
+
+    private static void enterPin(String pin) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(pin);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
@@ -74,6 +85,7 @@ public class MainActivityTest {
         settings().edit().putString("uri", "page.html").putString("pin", "1234").putString("localeLanguage", "ja").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         chooseSettings(activity);
+        enterPin("1234");
         assertEquals("page.html", ((EditText) activity.findViewById(R.id.editUri)).getText().toString());
         assertEquals("1234", ((EditText) activity.findViewById(R.id.editPin)).getText().toString());
         assertTrue(((RadioButton) activity.findViewById(R.id.radioLanguageJa)).isChecked());
@@ -102,5 +114,18 @@ public class MainActivityTest {
         WebView webView = activity.findViewById(R.id.webView1);
         assertFalse(settingsShown(activity));
         assertEquals("file://" + activity.getExternalFilesDir(null) + "/new.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aStoredPinGuardsTheSettings() {
+        settings().edit().putString("pin", "1234").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        chooseSettings(activity);
+        enterPin("4321");
+        assertFalse(settingsShown(activity));
+        assertEquals(activity.getString(R.string.pin_wrong), ShadowToast.getTextOfLatestToast());
+        chooseSettings(activity);
+        enterPin("1234");
+        assertTrue(settingsShown(activity));
     }
 }
