@@ -2,6 +2,7 @@ package jp.aosystem.localhtmlbrowser;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Menu;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.util.Locale;
 
 import app.fragments.BrowserFragment;
 import app.fragments.ConfigFragment;
@@ -21,12 +24,31 @@ import app.fragments.ConfigFragment;
 public final class MainActivity extends FragmentActivity {
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // "en" and "ja" replace the system's language in this activity's resources; "" or any
+        // other value leaves the system's.
+        String language = String.valueOf(base.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("localeLanguage", ""));
+        if (language.equals("en") || language.equals("ja")) {
+            Configuration configuration = new Configuration();
+            configuration.setLocale(new Locale(language));
+            this.applyOverrideConfiguration(configuration);
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When re-created, the fragment manager restores the fragments that were shown.
         if (savedInstanceState == null) {
             this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BrowserFragment()).commit();
         }
+        // Back from the settings screen re-creates the activity, so that the chosen language shows.
+        this.getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                this.recreate();
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package jp.aosystem.localhtmlbrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,5 +129,23 @@ public class MainActivityTest {
         chooseSettings(activity);
         enterPin("1234");
         assertTrue(settingsShown(activity));
+    }
+
+    @Test
+    public void choosingJapaneseShowsTheTextInJapaneseUnderAnEnglishSystem() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        chooseSettings(controller.get());
+        ((RadioButton) controller.get().findViewById(R.id.radioLanguageJa)).performClick();
+        controller.get().onBackPressed();
+        idle();
+        assertTrue(initialMessage(controller.get()).contains("ページがまだ設定されていません"));
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    public void storedEnglishShowsTheTextInEnglishUnderAJapaneseSystem() {
+        settings().edit().putString("localeLanguage", "en").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(initialMessage(activity).contains("No page is set yet"));
     }
 }
