@@ -36,7 +36,7 @@ public final class BrowserFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.fragment_first, container, false);
+        View view = inflater.inflate(R.layout.fragment_first, container, false);
         WebView webView1 = (WebView) view.findViewById(R.id.webView1);
         if (webView1 == null) {
             String resourceName = view.getResources().getResourceName(R.id.webView1);
@@ -44,7 +44,7 @@ public final class BrowserFragment extends Fragment {
         }
 
         this.binding = new BrowserBinding((FrameLayout) view, webView1);
-        return (FrameLayout) this.getBinding().rootView;
+        return this.getBinding().rootView;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class BrowserFragment extends Fragment {
             String initMessage = this.getString(R.string.initmessage);
             // The base and history URLs are null. Both the meta tag and the "utf-8" encoding
             // argument declare UTF-8, so non-ASCII message text renders correctly.
-            this.getBinding().webView1.loadDataWithBaseURL((String) null, "<!doctype html><html><head><meta charset=\"utf-8\"></head><body>" + initMessage + "</body></html>", "text/html", "utf-8", (String) null);
+            this.getBinding().webView1.loadDataWithBaseURL(null, "<!doctype html><html><head><meta charset=\"utf-8\"></head><body>" + initMessage + "</body></html>", "text/html", "utf-8", null);
         } else {
             MainActivity mainActivity = (MainActivity) this.getActivity();
             if (mainActivity != null) {
@@ -93,12 +93,12 @@ public final class BrowserFragment extends Fragment {
 
                 webView = this.getBinding().webView1;
                 // A plain WebViewClient keeps link navigation inside this WebView.
-                webView.setWebViewClient((WebViewClient) (new WebViewClient()));
+                webView.setWebViewClient(new WebViewClient());
 
                 Context context = mainActivity.getApplicationContext();
 
                 // The configured page is resolved inside the app's external files directory
-                this.getBinding().webView1.loadUrl("file://" + context.getExternalFilesDir((String) null) + "/" + uri);
+                this.getBinding().webView1.loadUrl("file://" + context.getExternalFilesDir(null) + "/" + uri);
 
             }
         }

@@ -37,7 +37,7 @@ public final class ConfigFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.fragment_config, container, false);
+        View view = inflater.inflate(R.layout.fragment_config, container, false);
         
         // Id of the view being looked up, reported if it is missing
         int id = R.id.divider2;
@@ -112,7 +112,7 @@ public final class ConfigFragment extends Fragment {
                     textView7,
                     textView8
                 );
-            return (FrameLayout) this.getBinding().rootView;
+            return this.getBinding().rootView;
         }}}}}}}}}}}}}}}}}
         // Reached only when a lookup returned null. id is the first missing view, and no binding
         // has been set.
@@ -158,16 +158,16 @@ public final class ConfigFragment extends Fragment {
             Context context = mainActivity.getApplicationContext();
             TextView textFilesDir = this.getBinding().textFilesDir;
             // If getExternalFilesDir returns null, the concatenation shows "null/".
-            textFilesDir.setText(context.getExternalFilesDir((String) null) + "/");
+            textFilesDir.setText(context.getExternalFilesDir(null) + "/");
         }
         MainActivity settingsActivity = (MainActivity) this.getActivity();
         if (settingsActivity != null) {
             SharedPreferences preferences = settingsActivity.getSharedPreferences("settings", 0);
             // Missing keys read as empty strings, so both fields start blank.
             String uri = String.valueOf(preferences.getString("uri", ""));
-            this.getBinding().editUri.setText((CharSequence) uri);
+            this.getBinding().editUri.setText(uri);
             String pin = String.valueOf(preferences.getString("pin", ""));
-            this.getBinding().editPin.setText((CharSequence) pin);
+            this.getBinding().editPin.setText(pin);
             String locale = String.valueOf(preferences.getString("localeLanguage", ""));
             RadioButton radioButton;
             // 3241 is "en".hashCode() (101*31 + 110) and 3383 is "ja".hashCode() (106*31 + 97).
