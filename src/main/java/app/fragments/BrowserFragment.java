@@ -77,21 +77,11 @@ public final class BrowserFragment extends Fragment {
                 WebView webView = this.getBinding().webView1;
                 WebSettings settings = webView.getSettings();
                 settings.setAllowFileAccess(true);
-
-                webView = this.getBinding().webView1;
-                settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
-
-                webView = this.getBinding().webView1;
-                settings = webView.getSettings();
                 // Pinch zoom stays on, but the on-screen zoom buttons are hidden.
                 settings.setDisplayZoomControls(false);
-
-                webView = this.getBinding().webView1;
-                settings = webView.getSettings();
                 settings.setBuiltInZoomControls(true);
 
-                webView = this.getBinding().webView1;
                 // A plain WebViewClient keeps link navigation inside this WebView.
                 webView.setWebViewClient(new WebViewClient());
 
