@@ -125,9 +125,9 @@ public final class ConfigFragment extends Fragment {
         super.onDestroyView();
         MainActivity mainActivity = (MainActivity) this.getActivity();
         if (mainActivity != null) {
-            // Mode 0 is Context.MODE_PRIVATE. The file name and keys must match those read in
+            // The file name and keys must match those read in
             // onViewCreated and by BrowserFragment.
-            SharedPreferences preferences = mainActivity.getSharedPreferences("settings", 0);
+            SharedPreferences preferences = mainActivity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             EditText editUri = this.getBinding().editUri;
             editor.putString("uri", editUri.getText().toString());
@@ -162,7 +162,7 @@ public final class ConfigFragment extends Fragment {
         }
         MainActivity settingsActivity = (MainActivity) this.getActivity();
         if (settingsActivity != null) {
-            SharedPreferences preferences = settingsActivity.getSharedPreferences("settings", 0);
+            SharedPreferences preferences = settingsActivity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             // Missing keys read as empty strings, so both fields start blank.
             String uri = String.valueOf(preferences.getString("uri", ""));
             this.getBinding().editUri.setText(uri);
