@@ -170,25 +170,13 @@ public final class ConfigFragment extends Fragment {
             this.getBinding().editPin.setText(pin);
             String locale = String.valueOf(preferences.getString("localeLanguage", ""));
             RadioButton radioButton;
-            // 3241 is "en".hashCode() (101*31 + 110) and 3383 is "ja".hashCode() (106*31 + 97).
-            // The equals checks send any other string with the same hash to the system button.
-            switch (locale.hashCode()) {
-                case 3241:
-                    if (locale.equals("en")) {
-                        radioButton = this.getBinding().radioLanguageEn;
-                    } else {
-                        radioButton = this.getBinding().radioLanguageSystem;
-                    }
-
+            switch (locale) {
+                case "en":
+                    radioButton = this.getBinding().radioLanguageEn;
                     radioButton.setChecked(true);
                     break;
-                case 3383:
-                    if (!locale.equals("ja")) {
-                        radioButton = this.getBinding().radioLanguageSystem;
-                    } else {
-                        radioButton = this.getBinding().radioLanguageJa;
-                    }
-
+                case "ja":
+                    radioButton = this.getBinding().radioLanguageJa;
                     radioButton.setChecked(true);
                     break;
                 // Covers "" and any unknown stored value.
